@@ -39,6 +39,7 @@ public class AdRegisterCallBack {
                 // Whichever of the two feeds shows second, the large feed is removed and marked to
                 // be shown again.
                 isShowInterstitialFeed = true;
+                InterstitialFeedCallBack(VideoCode.SHOW);
                 if (isShowLargeFeed) {
                     UnityPlayerActivity.RemoveLarge();
                     isNeedResumeLargeFeed = true;
@@ -51,6 +52,7 @@ public class AdRegisterCallBack {
 
             @Override
             public void onInterstitialFeedRemove() {
+                InterstitialFeedCallBack(VideoCode.CLOSE);
             }
 
             @Override
