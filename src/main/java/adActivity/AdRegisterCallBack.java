@@ -53,6 +53,8 @@ public class AdRegisterCallBack {
             @Override
             public void onInterstitialFeedRemove() {
                 InterstitialFeedCallBack(VideoCode.CLOSE);
+                // A removal with no user close also ends the interstitial feed.
+                onUserCloseInterstitialFeed();
             }
 
             @Override

@@ -102,4 +102,19 @@ public class AdRegisterCallBackTest {
                 "removeLargeFeed()",
                 "showLargeFeed(large-2, 0.8)"), messages());
     }
+
+    @Test
+    public void interstitialFeedRemovedWithoutUserCloseGivesLargeFeedBack() {
+        UnityPlayerActivity.ShowLargeFeed("large-3", 0, 0, 0.6f);
+        sdk.onInterstitialFeedShow();
+        sdk.onInterstitialFeedRemove();
+        UnityPlayerActivity.ShowLargeFeed("large-4", 0, 0, 0.6f);
+        assertEquals(Arrays.asList(
+                "showLargeFeed(large-3, 0.6)",
+                "unionSdkCallback.onInterstitialFeedShow()",
+                "removeLargeFeed()",
+                "unionSdkCallback.onInterstitialFeedRemove()",
+                "showLargeFeed(large-3, 0.6)",
+                "showLargeFeed(large-4, 0.6)"), messages());
+    }
 }
