@@ -20,13 +20,12 @@ import org.robolectric.shadows.ShadowLog;
 /** Launches the app's activity, then plays the ad SDK's part by reporting events to its callback. */
 @RunWith(RobolectricTestRunner.class)
 public class AdRegisterCallBackTest {
-    private UnityPlayerActivity activity;
     private XiaomiAdCallback sdk;
 
     @Before
     public void launch() {
         ShadowLog.stream = System.out;
-        activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         sdk = XiaomiSdk.getXiaomiAdCallback();
     }
 
