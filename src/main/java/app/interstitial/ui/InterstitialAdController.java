@@ -58,8 +58,8 @@ public class InterstitialAdController implements BaseVideoView.OnVideoAdListener
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (InterstitialAdController.this.callback != null) {
-                    InterstitialAdController.this.callback.a(view);
+                if (callback != null) {
+                    callback.a(view);
                 }
 
             }
@@ -85,7 +85,7 @@ public class InterstitialAdController implements BaseVideoView.OnVideoAdListener
             this.volumeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    InterstitialAdController.this.setMuted(!InterstitialAdController.this.videoView.f);
+                    setMuted(!videoView.f);
                 }
             });
             this.countDownText.setOnClickListener(new View.OnClickListener() {
@@ -93,13 +93,13 @@ public class InterstitialAdController implements BaseVideoView.OnVideoAdListener
                 public void onClick(View v) {
                     // A countdown tap skips only while skipping is allowed; before that it counts
                     // as an ad click on the countdown view.
-                    if (InterstitialAdController.this.isSkipButtonShown()) {
-                        InterstitialAdController.this.skipAd();
+                    if (isSkipButtonShown()) {
+                        skipAd();
                         // The SKIP event is recorded only for a user tap, not when the video
                         // reaches its end.
-                        InterstitialAdController.this.feedbackStore.trackEvent(AdEvent.SKIP, InterstitialAdController.this.adInfo);
-                    } else if (InterstitialAdController.this.callback != null) {
-                        InterstitialAdController.this.callback.a(v);
+                        feedbackStore.trackEvent(AdEvent.SKIP, adInfo);
+                    } else if (callback != null) {
+                        callback.a(v);
                     }
 
                 }
@@ -107,10 +107,10 @@ public class InterstitialAdController implements BaseVideoView.OnVideoAdListener
             this.closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    InterstitialAdController.this.videoView.k();
-                    InterstitialAdController.this.videoView.setVisibility(View.GONE);
-                    if (InterstitialAdController.this.callback != null) {
-                        InterstitialAdController.this.callback.a();
+                    videoView.k();
+                    videoView.setVisibility(View.GONE);
+                    if (callback != null) {
+                        callback.a();
                     }
 
                 }
