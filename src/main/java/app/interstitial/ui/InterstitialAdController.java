@@ -191,8 +191,8 @@ public class InterstitialAdController implements BaseVideoView.OnVideoAdListener
     public void onVideoProgress(int position, int total) {
         // Non-video ads never update the countdown, position or duration.
         if (!AdValidator.isNonVideoAd(this.adInfo)) {
-            this.currentPosition = (long)position;
-            this.duration = (long)total;
+            this.currentPosition = position;
+            this.duration = total;
             // Clamped so a position past the total shows 0 and not a negative count.
             long leftTime = total - position;
             if (leftTime < 0L) {
@@ -201,8 +201,7 @@ public class InterstitialAdController implements BaseVideoView.OnVideoAdListener
 
             // Rounds to the nearest second, with halves going up. For example, 4500 ms left shows
             // "5" and 4499 ms left shows "4".
-            int leftTimeSeconds = (int)Math.round((double)leftTime / 1000.0D);
-            leftTimeSeconds = (int)Math.round((double)leftTimeSeconds);
+            int leftTimeSeconds = (int)Math.round(leftTime / 1000.0D);
             String countDownTextContent = String.valueOf(leftTimeSeconds);
             if (this.isSkipButtonShown()) {
                 countDownTextContent = countDownTextContent + " | 跳过";
