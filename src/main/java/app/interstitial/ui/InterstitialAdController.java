@@ -146,11 +146,11 @@ public class InterstitialAdController implements BaseVideoView.OnVideoAdListener
         String iconPath = adInfo.getIconLocalPath();
         // With no local icon path, the icon view keeps whatever the layout gave it.
         if (!TextUtils.isEmpty(iconPath)) {
-            Bitmap previewBitmap = BitmapFactory.decodeFile(iconPath, ImageUtils.getDecodeOptions());
+            Bitmap iconBitmap = BitmapFactory.decodeFile(iconPath, ImageUtils.getDecodeOptions());
             // 30 dp is converted to pixels for this screen's density before it is passed to
             // BitmapUtil.a.
-            previewBitmap = BitmapUtil.a(previewBitmap, ImageUtils.dpToPx(this.context, 30), BitmapUtil.HalfType.ALL);
-            this.iconView.setImageBitmap(previewBitmap);
+            iconBitmap = BitmapUtil.a(iconBitmap, ImageUtils.dpToPx(this.context, 30), BitmapUtil.HalfType.ALL);
+            this.iconView.setImageBitmap(iconBitmap);
         }
 
     }
